@@ -1,0 +1,56 @@
+package com.torvivan.app;
+
+import android.app.Application;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.lazygeniouz.aoa.AppOpenAdManager;
+
+import tasks.Task;
+
+import appopen.AdConfig;
+
+import adformat.AdSizes;
+
+import request.AdRequest;
+
+import utils.AppUtils;
+
+import adsdk.AdsSdk;
+
+public class BaseApp extends Application {
+
+    /**
+     * Completion callback for the token fetch. It only logs the token.
+     */
+    private static void logToken(Task<String> task) {
+        AppUtils.log("FirebaseMessaging Token: " + task.getResult());
+    }
+
+    private static void fetchFirebaseToken() {
+        FirebaseMessaging.m()
+                .p()
+                .addOnCompleteListener(BaseApp::logToken);
+    }
+
+    /**
+     * Application.onCreate runs once per process, before any activity. The SDK and ad setup here
+     * is therefore in place for every screen.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        FirebaseMessaging.m().F("MarathiEssay");
+        AdsSdk.init(this);
+        MobileAds.a(this);
+
+        // App-Open Ads
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        // The request is built once and handed to the config, which the app-open manager then
+        // uses.
+        final AdConfig config = new AdConfig(AdSizes.BANNER, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest);
+        AppOpenAdManager.d0(this, config).g0();
+
+        AppUtils.post(BaseApp::fetchFirebaseToken); // Fetch the Firebase Device Token
+    }
+}
