@@ -2,8 +2,8 @@ package app.recipe;
 
 import android.content.Context;
 
-import ha.b_2;
-import la.a_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,9 +35,9 @@ public class DatabaseCopier {
         InputStream myInput = context.getAssets().open("recipe_db1.zip");
 
         // Path of the copied compressed db
-        String outFileName = "/data/data/com.torvivan.marathi_recipe/databases/recipe_db1.zip";
+        String outFileName = context.getDatabasePath("recipe_db1.zip").getPath();
 
-        b_2 zipArchive = null;
+        ZipFile zipArchive = null;
 
         // Open the output file as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -59,8 +59,8 @@ public class DatabaseCopier {
 
         try {
             // Load the compressed db
-            zipArchive = new b_2(outFileName);
-        } catch (a_2 e) {
+            zipArchive = new ZipFile(outFileName);
+        } catch (ZipException e) {
             success=false;
             e.printStackTrace();
         }
@@ -68,22 +68,22 @@ public class DatabaseCopier {
         try {
 
             // Unlock the archive with the package hash and extract it into the databases directory
-            if (zipArchive.c()) {
+            if (zipArchive.isEncrypted()) {
 
                 // The key is the MD5 hex of the package name plus a string resource, so changing
                 // either yields a different key.
-                zipArchive.e(PackageHasher.md5Hash(context));
+                zipArchive.setPassword(PackageHasher.md5Hash(context));
 
-                zipArchive.a("/data/data/com.torvivan.marathi_recipe/databases/");
+                zipArchive.extractAll(context.getDatabasePath("recipe_db1.sqlite").getParent());
 
                 success = true;
             }
 
-        } catch (a_2 e) {
+        } catch (ZipException e) {
             e.printStackTrace();
         }
 
-        // False when the archive could not be opened, when c() returned false, or when a call
+        // False when the archive could not be opened, when isEncrypted() returned false, or when a call
         // threw.
         return success;
 

@@ -330,6 +330,8 @@ public class HgViewPager1 extends Activity {
 
     @Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add("Share").setOnMenuItemClickListener(shareListener);
+		menu.add("Recipe List").setOnMenuItemClickListener(recipeListListener);
         return super.onCreateOptionsMenu(menu);
 
 	}

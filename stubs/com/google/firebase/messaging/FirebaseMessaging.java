@@ -1,0 +1,29 @@
+// Stand-in for Firebase Cloud Messaging, a messaging service that is not rebuilt: it keeps the
+// subscribed topics and gives a token made for this install.
+package com.google.firebase.messaging;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import tasks.Task;
+
+public class FirebaseMessaging {
+
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private final String token = UUID.randomUUID().toString();
+    private final Set<String> topics = new HashSet<>();
+
+    public static FirebaseMessaging m() {
+        return INSTANCE;
+    }
+
+    public void F(String topic) {
+        topics.add(topic);
+    }
+
+    public Task<String> p() {
+        return new Task<>(token);
+    }
+}
