@@ -83,8 +83,8 @@ public class DatabaseCopier {
             e.printStackTrace();
         }
 
-        // False when the archive could not be opened, when isEncrypted() returned false, or when a call
-        // threw.
+        // False when the archive could not be opened, when isEncrypted() returned false, or when a
+        // call threw.
         return success;
 
     }
