@@ -63,6 +63,7 @@ public class DatabaseCopier {
         } catch (ZipException e) {
             success=false;
             e.printStackTrace();
+            return success;
         }
 
         try {

@@ -52,6 +52,7 @@ public class RecipeDatabase extends DatabaseHelper {
                 names.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return names;
     }
 
@@ -69,6 +70,7 @@ public class RecipeDatabase extends DatabaseHelper {
                 names= cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return names;
     }
 
@@ -90,6 +92,7 @@ String query=null;
                 names= cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return names;
     }
 
@@ -106,6 +109,7 @@ String query=null;
                 names.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return names;
     }
 
@@ -123,6 +127,7 @@ String query=null;
                 body = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return body;
     }
     public String getDescriptionByRow(int type, int row) {
@@ -139,6 +144,7 @@ String query=null;
                 body = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return body;
     }
 
@@ -155,6 +161,7 @@ String query=null;
                 names.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return names;
     }
 
@@ -175,6 +182,7 @@ String query=null;
                 description.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return description;
     }
 
@@ -193,6 +201,7 @@ String query=null;
                 names.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return names;
     }
 
@@ -209,6 +218,7 @@ String query=null;
                 names.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return names;
     }
 

@@ -21,10 +21,12 @@ import adsdk.AdsSdk;
 public class BaseApp extends Application {
 
     /**
-     * Completion callback for the token fetch. It only logs the token.
+     * Completion callback for the token fetch. It logs the token when the fetch succeeded.
      */
     private static void logToken(Task<String> task) {
-        AppUtils.log("FirebaseMessaging Token: " + task.getResult());
+        if (task.isSuccessful()) {
+            AppUtils.log("FirebaseMessaging Token: " + task.getResult());
+        }
     }
 
     private static void fetchFirebaseToken() {

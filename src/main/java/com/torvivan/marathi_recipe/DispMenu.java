@@ -153,12 +153,11 @@ public class DispMenu extends Activity {
 					startActivity(intent);
 				} else {
 
-					// every third tap shows an ad instead of opening the list
-					if (clickCount == 3) {
-						if (AdGate.isReady()) {
-							AdGate.show();
-							clickCount = 0;
-						}
+					// from the third tap on, a tap shows an ad instead of opening the list once one is
+					// ready
+					if (clickCount >= 3 && AdGate.isReady()) {
+						AdGate.show();
+						clickCount = 0;
 					} else {
 
 						recipeIntent = new Intent(DispMenu.this,

@@ -170,6 +170,7 @@ public class Fragment_Details extends Activity {
 
 
         Log.e("Img Id", String.valueOf(selectedArr.getResourceId(selectedPosition, -1)));
+        selectedArr.recycle();
         txtSahitya.setText(selectedSahitya);
         txtKruti.setText(selectedKruti);
         imgvw.setImageBitmap(b1);
@@ -263,8 +264,7 @@ public class Fragment_Details extends Activity {
 
     /**
      * Only keys in Favourite decide the result; the other three lists are filled but not
-     * consulted. Matching is exact string equality with the decimal form of position, so a stored
-     * key with a leading zero never matches.
+     * consulted. Keys are compared as numbers, so a stored key with a leading zero still matches.
      */
     public boolean isFavorite(int position) {
         favItemImages = new ArrayList<String>();
@@ -292,7 +292,7 @@ public class Fragment_Details extends Activity {
             favItemTitles.add(entry.getKey());
 
         for (String s : favItemTitles) {
-            if (s.equals(String.valueOf(position))) {
+            if (Integer.parseInt(s) == position) {
                 return true;
             }
 
@@ -325,8 +325,7 @@ public class Fragment_Details extends Activity {
     }
 
     /**
-     * Removes the key from Favourite only; the Sahitya, Kruti and Images entries stay. isFavorite
-     * reads only Favourite, so the item counts as removed.
+     * Removes the key from all four files, so the favourites list keeps them aligned by position.
      */
     public void removeFavorite(final int index) {
 
@@ -341,6 +340,12 @@ public class Fragment_Details extends Activity {
                 fav_chk.setChecked(false);
                 favouriteEditor.remove(selected);
                 favouriteEditor.commit();
+                sahityaEditor.remove(selected);
+                sahityaEditor.commit();
+                krutiEditor.remove(selected);
+                krutiEditor.commit();
+                imagesEditor.remove(selected);
+                imagesEditor.commit();
 
                 Toast toast = Toast.makeText(getApplication(), "Removed From Favorites", Toast.LENGTH_LONG);
                 toast.show();

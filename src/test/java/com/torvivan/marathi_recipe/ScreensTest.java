@@ -105,6 +105,13 @@ public class ScreensTest {
 		Context app = RuntimeEnvironment.getApplication();
 		assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("index", 0));
 
+		// the third tap opens the list too when no ad is ready, and so do the taps after it
+		DispMenu menu = menu();
+		for (int i = 0; i < 4; i++) {
+			((GridView) menu.findViewById(R.id.gridView1)).performItemClick(null, 2, 2);
+			assertEquals(RecipeList_Activity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		}
+
 		Intent store = tap(19);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/developer"));
@@ -158,8 +165,15 @@ public class ScreensTest {
 		assertEquals("v2", details.getSharedPreferences("Images", 0).getString("1111", null));
 		assertTrue(((CheckBox) recipe(0, 1).findViewById(R.id.chkfav)).isChecked());
 		((CheckBox) details.findViewById(R.id.chkfav)).performClick();
-		assertTrue(details.getSharedPreferences("Favourite", 0).getAll().isEmpty());
+		for (String file : new String[] { "Favourite", "Sahitya", "Kruti", "Images" })
+			assertTrue(file, details.getSharedPreferences(file, 0).getAll().isEmpty());
 		assertFalse(((CheckBox) details.findViewById(R.id.chkfav)).isChecked());
+
+		// with the page index at its default 0 the key starts with a zero, and still reads back
+		PreferenceManager.getDefaultSharedPreferences(details).edit().putInt("index", 0).commit();
+		Fragment_Details unpaged = open(details.getIntent());
+		unpaged.findViewById(R.id.chkfav).performClick();
+		assertTrue(((CheckBox) unpaged.findViewById(R.id.chkfav)).isChecked());
 
 		assertTrue(shared(details).getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.torvivan.marathi_recipe"));
 	}
