@@ -2,11 +2,12 @@
 // subscribed topics and gives a token made for this install.
 package com.google.firebase.messaging;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
-
-import tasks.Task;
 
 public class FirebaseMessaging {
 
@@ -24,6 +25,6 @@ public class FirebaseMessaging {
     }
 
     public Task<String> p() {
-        return new Task<>(token);
+        return Tasks.forResult(token);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lazygeniouz.aoa.AppOpenAdManager;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import appopen.AdConfig;
 
