@@ -1,8 +1,9 @@
 // Stand-in for the app-open ad configuration, part of an ad service that is not rebuilt.
 package appopen;
 
+import com.google.android.gms.ads.AdRequest;
+
 import adformat.AdSizes;
-import request.AdRequest;
 
 public class AdConfig {
 

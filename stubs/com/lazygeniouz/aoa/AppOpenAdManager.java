@@ -7,10 +7,10 @@ import appopen.AdConfig;
 
 public class AppOpenAdManager {
 
-    public static AppOpenAdManager d0(Application application, AdConfig config) {
+    public static AppOpenAdManager get(Application application, AdConfig config) {
         return new AppOpenAdManager();
     }
 
-    public void g0() {
+    public void loadAppOpenAd() {
     }
 }

@@ -16,15 +16,15 @@ public class FirebaseMessaging {
     private final String token = UUID.randomUUID().toString();
     private final Set<String> topics = new HashSet<>();
 
-    public static FirebaseMessaging m() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    public void F(String topic) {
+    public void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 
-    public Task<String> p() {
+    public Task<String> getToken() {
         return Tasks.forResult(token);
     }
 }

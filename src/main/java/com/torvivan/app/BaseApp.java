@@ -2,17 +2,15 @@ package com.torvivan.app;
 
 import android.app.Application;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lazygeniouz.aoa.AppOpenAdManager;
-
-import com.google.android.gms.tasks.Task;
 
 import appopen.AdConfig;
 
 import adformat.AdSizes;
-
-import request.AdRequest;
 
 import utils.AppUtils;
 
@@ -30,8 +28,8 @@ public class BaseApp extends Application {
     }
 
     private static void fetchFirebaseToken() {
-        FirebaseMessaging.m()
-                .p()
+        FirebaseMessaging.getInstance()
+                .getToken()
                 .addOnCompleteListener(BaseApp::logToken);
     }
 
@@ -42,16 +40,16 @@ public class BaseApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        FirebaseMessaging.m().F("MarathiEssay");
+        FirebaseMessaging.getInstance().subscribeToTopic("MarathiEssay");
         AdsSdk.init(this);
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
         // App-Open Ads
         final AdRequest adRequest = new AdRequest.Builder().build();
         // The request is built once and handed to the config, which the app-open manager then
         // uses.
         final AdConfig config = new AdConfig(AdSizes.BANNER, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest);
-        AppOpenAdManager.d0(this, config).g0();
+        AppOpenAdManager.get(this, config).loadAppOpenAd();
 
         AppUtils.post(BaseApp::fetchFirebaseToken); // Fetch the Firebase Device Token
     }

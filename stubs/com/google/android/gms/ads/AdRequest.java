@@ -1,5 +1,5 @@
-// Stand-in for an ad request of an ad service that is not rebuilt.
-package request;
+// Stand-in for the Google Mobile Ads SDK's ad request, an ad service that is not rebuilt.
+package com.google.android.gms.ads;
 
 public class AdRequest {
 
