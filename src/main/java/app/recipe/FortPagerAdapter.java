@@ -28,10 +28,10 @@ public class FortPagerAdapter extends PagerAdapter {
     ArrayList<String> pageNames;
     ArrayList<String> pageBodies;
 
-    public FortPagerAdapter(FortDetail fortDetail, ArrayList<String> tabTitlesArray, ArrayList<String> pageTitles, ArrayList<String> sahitya, int[] samples) {
+    public FortPagerAdapter(FortDetail fortDetail, ArrayList<String> tabTitlesArray, ArrayList<String> pageTitles, ArrayList<String> sahitya, int[] images) {
         this.context = fortDetail;
         this.pageTitles = pageTitles;
-        this.images = samples;
+        this.images = images;
         this.pageNames = tabTitlesArray;
         pageBodies = sahitya;
     }

@@ -61,17 +61,17 @@ public class RecipeDatabase extends DatabaseHelper {
         openIfClosed();
 
         String query = "select menudetail from menu_info where id=" + type;
-        String names = null;
+        String detail = null;
 
         Cursor cursor = database.rawQuery(query, null);
         // Keeps the value of the last matching row; the result stays null when no row matches.
         if (cursor.moveToFirst()) {
             do {
-                names= cursor.getString(0);
+                detail= cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return names;
+        return detail;
     }
 
     public String getDescription(int type) {
@@ -84,16 +84,16 @@ String query=null;
         if(index==19) {
              query = "select sahitya from recipe where type_id=" + type;
         }
-        String names = null;
+        String description = null;
 
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                names= cursor.getString(0);
+                description= cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return names;
+        return description;
     }
 
     public List<String> getNames(int type) {
@@ -153,16 +153,16 @@ String query=null;
         openIfClosed();
 
         String query = "select sahitya from recipe where type_id=" + type;
-        List<String> names = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
 
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                names.add(cursor.getString(0));
+                texts.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return names;
+        return texts;
     }
 
     public List<String> getDescriptionsForIndex(int type) {
@@ -210,16 +210,16 @@ String query=null;
         openIfClosed();
 
         String query = "select kruti from recipe where type_id=" + type;
-        List<String> names = new ArrayList<>();
+        List<String> bodies = new ArrayList<>();
 
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                names.add(cursor.getString(0));
+                bodies.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return names;
+        return bodies;
     }
 
     public void openIfClosed() {

@@ -138,7 +138,7 @@ public class DispMenu extends Activity {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int pos,
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
 
 				clickCount++;
@@ -276,9 +276,9 @@ public class DispMenu extends Activity {
 
 			holder.title.setText(names[position]);
 
-			final Bitmap b1 = decodeSampledBitmap(context.getResources(),
+			final Bitmap bitmap = decodeSampledBitmap(context.getResources(),
 					images.getResourceId(position, 1), 80, 80);
-			holder.image.setImageBitmap(b1);
+			holder.image.setImageBitmap(bitmap);
 
 			return rowView;
 		}

@@ -125,8 +125,8 @@ public class FavouriteRecipe extends Activity {
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				// The position is kept in a field because onContextItemSelected uses it to pick
 				// the entry to delete.

@@ -47,7 +47,7 @@ public class Fragment_Details extends Activity {
     ImageView imgvw;
     CheckBox fav_chk;
     TextView txtSahitya, txtKruti;
-    Bitmap b1;
+    Bitmap bitmap;
     TypedArray arrImage01, arrImage02, selectedArr;
     String selectedTitle, selectedId, selectedSahitya, selectedKruti, imageLetter;
     int selectedPosition;
@@ -63,8 +63,8 @@ public class Fragment_Details extends Activity {
      */
     private Intent createShareIntent() {
         Intent shareText = new Intent(Intent.ACTION_SEND);
-        String Data = "Hey check out my app at: https://play.google.com/store/apps/details?id=com.torvivan.marathi_recipe&hl=en";
-        shareText.putExtra(Intent.EXTRA_TEXT, Data);
+        String data = "Hey check out my app at: https://play.google.com/store/apps/details?id=com.torvivan.marathi_recipe&hl=en";
+        shareText.putExtra(Intent.EXTRA_TEXT, data);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareText.setType("text/plain");
@@ -150,7 +150,7 @@ public class Fragment_Details extends Activity {
             selectedArr = arrImage01;
             // Decodes at a power-of-two reduction that stays larger than 300x300, not at full
             // resource size.
-            b1 = decodeSampledResource(getResources(), arrImage01.getResourceId(cursorPosition, -1), 300, 300);
+            bitmap = decodeSampledResource(getResources(), arrImage01.getResourceId(cursorPosition, -1), 300, 300);
 
         } else if (fragmentType == 2) {
             imageLetterEditor.putString("Letter", "n");
@@ -164,7 +164,7 @@ public class Fragment_Details extends Activity {
             selectedTitle = favItemValue;
             selectedPosition = favCursorPosition;
             selectedArr = arrImage02;
-            b1 = decodeSampledResource(getResources(), arrImage02.getResourceId(favCursorPosition, -1), 300, 300);
+            bitmap = decodeSampledResource(getResources(), arrImage02.getResourceId(favCursorPosition, -1), 300, 300);
 
         }
 
@@ -173,7 +173,7 @@ public class Fragment_Details extends Activity {
         selectedArr.recycle();
         txtSahitya.setText(selectedSahitya);
         txtKruti.setText(selectedKruti);
-        imgvw.setImageBitmap(b1);
+        imgvw.setImageBitmap(bitmap);
         // Letter plus 1-based position, e.g. "v" and position 4 give "v5". With no stored letter,
         // Java string concatenation yields "null5".
         imageLetter = imageLetterPrefs.getString("Letter", null) + (selectedPosition + 1);

@@ -54,13 +54,13 @@ public class HgViewPager1 extends Activity {
 	TypedArray images01,images02;
 
 	private File externalDir, shareDir, shareFile;
-	String itemValue, lastValue, favCount;
+	String itemValue, lastValue, lastDescription;
 	SharedPreferences defaultPrefs, favouritePrefs, sahityaPrefs, krutiPrefs, imagesPrefs, imageLetterPrefs;
 	SharedPreferences.Editor favouriteEditor, sahityaEditor, krutiEditor, imagesEditor;
 	ViewPager.OnPageChangeListener pageListener;
 	Bitmap shareBitmap;
 	Button shareButton;
-	ArrayList<String> sahityaList, krutiList;
+	ArrayList<String> nameList, descriptionList;
 	int selectedIndex, width, height, lastPosition, prefIndex;
 
 
@@ -241,8 +241,8 @@ public class HgViewPager1 extends Activity {
 			public void onClick(View v) {
 				Intent shareText = new Intent();
 				shareText.setAction(Intent.ACTION_SEND);
-				String Data = "Marathi Recipes App at: https://play.google.com/store/apps/details?id=com.torvivan.marathi_recipe";
-				shareText.putExtra(Intent.EXTRA_TEXT, Data);
+				String data = "Marathi Recipes App at: https://play.google.com/store/apps/details?id=com.torvivan.marathi_recipe";
+				shareText.putExtra(Intent.EXTRA_TEXT, data);
 				shareText.setType("text/plain");
 				startActivity(shareText);
 
@@ -252,17 +252,17 @@ public class HgViewPager1 extends Activity {
 		Log.d("Y height", String.valueOf(height));
 
         RecipeDatabase recipeDb = new RecipeDatabase(getApplication());
-        sahityaList = new ArrayList<String>();
-        krutiList = new ArrayList<String>();
+        nameList = new ArrayList<String>();
+        descriptionList = new ArrayList<String>();
 
-        sahityaList = (ArrayList<String>) recipeDb.getNamesForIndex(prefIndex);
+        nameList = (ArrayList<String>) recipeDb.getNamesForIndex(prefIndex);
 
-		krutiList = (ArrayList<String>) recipeDb.getDescriptionsForIndex(prefIndex);
+		descriptionList = (ArrayList<String>) recipeDb.getDescriptionsForIndex(prefIndex);
 
-		favCount = String.valueOf(recipeDb.getDescription(lastPosition));
+		lastDescription = String.valueOf(recipeDb.getDescription(lastPosition));
         // The names list fills the adapter's krutiTexts and is shown in txtkruti; the descriptions
         // are shown in txtsahity.
-        pagerAdapter = new ImagePagerAdapter(getApplication(), imageArray, sahityaList, krutiList);
+        pagerAdapter = new ImagePagerAdapter(getApplication(), imageArray, nameList, descriptionList);
         pager.setAdapter(pagerAdapter);
 
 		// The adapter has to be set first, or the starting page would be ignored.
@@ -271,7 +271,7 @@ public class HgViewPager1 extends Activity {
 		pageListener = new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrolled(int i, float f, int j) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
