@@ -2,6 +2,7 @@ package com.torvivan.marathi_recipe;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -111,20 +112,20 @@ public class Fragment_Details extends Activity {
         favCursorPosition = extras.getInt("fposition");
         favItemValue = extras.getString("fvalue");
 
-        // Mode 0 is MODE_PRIVATE. The four favourite files are written with identical keys, so one
-        // key locates all parts of a saved recipe.
-        imageLetterPrefs = getSharedPreferences("ImageLetter", 0);
+        // The four favourite files are written with identical keys, so one key locates all parts of
+        // a saved recipe.
+        imageLetterPrefs = getSharedPreferences("ImageLetter", Context.MODE_PRIVATE);
         imageLetterEditor = imageLetterPrefs.edit();
-        imagesPrefs = getSharedPreferences("Images", 0);
+        imagesPrefs = getSharedPreferences("Images", Context.MODE_PRIVATE);
         imagesEditor = imagesPrefs.edit();
-        sahityaPrefs = getSharedPreferences("Sahitya", 0);
+        sahityaPrefs = getSharedPreferences("Sahitya", Context.MODE_PRIVATE);
         sahityaEditor = sahityaPrefs.edit();
-        krutiPrefs = getSharedPreferences("Kruti", 0);
+        krutiPrefs = getSharedPreferences("Kruti", Context.MODE_PRIVATE);
         krutiEditor = krutiPrefs.edit();
-        favouritePrefs = getSharedPreferences("Favourite", 0);
+        favouritePrefs = getSharedPreferences("Favourite", Context.MODE_PRIVATE);
         favouriteEditor = favouritePrefs.edit();
 
-        fragmentPrefs = getApplication().getSharedPreferences("fragment", 0);
+        fragmentPrefs = getApplication().getSharedPreferences("fragment", Context.MODE_PRIVATE);
         // keyfrag must be 1 or 2; only those branches set selectedArr and the bitmap used below.
         fragmentType = fragmentPrefs.getInt("keyfrag", 0);
 

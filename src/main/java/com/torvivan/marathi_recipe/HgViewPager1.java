@@ -208,15 +208,15 @@ public class HgViewPager1 extends Activity {
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         prefIndex = defaultPrefs.getInt("index", 0);
 
-		imagesPrefs = getSharedPreferences("Images", 0);
+		imagesPrefs = getSharedPreferences("Images", Context.MODE_PRIVATE);
 		imagesEditor = imagesPrefs.edit();
-		sahityaPrefs = getSharedPreferences("Sahitya", 0);
+		sahityaPrefs = getSharedPreferences("Sahitya", Context.MODE_PRIVATE);
 		sahityaEditor = sahityaPrefs.edit();
-		krutiPrefs = getSharedPreferences("Kruti", 0);
+		krutiPrefs = getSharedPreferences("Kruti", Context.MODE_PRIVATE);
 		krutiEditor = krutiPrefs.edit();
-		favouritePrefs = getSharedPreferences("Favourite", 0);
+		favouritePrefs = getSharedPreferences("Favourite", Context.MODE_PRIVATE);
 		favouriteEditor = favouritePrefs.edit();
-		imageLetterPrefs = getSharedPreferences("ImageLetter", 0);
+		imageLetterPrefs = getSharedPreferences("ImageLetter", Context.MODE_PRIVATE);
 
 		// Every prefIndex branch loads arr17, so images do not vary with prefIndex; only the text
 		// lists do.

@@ -1,6 +1,7 @@
 package com.torvivan.marathi_recipe;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -52,7 +53,7 @@ public class RecipeList_Activity extends Activity {
 				} else if (index == 1 || index == 2) {
 					// Fragment_Details reads keyfrag 1 as position and value, keyfrag 2 as
 					// fposition and fvalue.
-					getSharedPreferences("fragment", 0).edit().putInt("keyfrag", index).commit();
+					getSharedPreferences("fragment", Context.MODE_PRIVATE).edit().putInt("keyfrag", index).commit();
 					intent = new Intent(RecipeList_Activity.this, Fragment_Details.class);
 					intent.putExtra(index == 1 ? "position" : "fposition", position);
 					intent.putExtra(index == 1 ? "value" : "fvalue", titles.get(position));
