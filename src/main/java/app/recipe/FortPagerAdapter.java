@@ -53,14 +53,11 @@ public class FortPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((ScrollView) object);
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        // Overrides the previous assignment, so the adapter's own context inflates the page.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Not attached here; the view is added to the container below.
         View itemView = inflater.inflate(R.layout.pageritem, container, false);

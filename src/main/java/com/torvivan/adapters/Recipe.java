@@ -69,7 +69,6 @@ public class Recipe extends Activity {
 				.putExtra(
 						Intent.EXTRA_TEXT,
 						"https://play.google.com/store/apps/details?id=com.example.marathi_recipe");
-		new Intent().setAction(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		return shareIntent;
 	}

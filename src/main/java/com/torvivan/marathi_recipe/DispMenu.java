@@ -101,10 +101,10 @@ public class DispMenu extends Activity {
 				getResources().getString(R.string.menu17),
 				getResources().getString(R.string.menu18),
 				getResources().getString(R.string.menu19), "इतर अँप" };
-		prefs = (SharedPreferences) PreferenceManager
+		prefs = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
 		prefsEditor = prefs.edit();
-		resources = (Resources) getResources();
+		resources = getResources();
 
 		favButton = (ImageView) findViewById(R.id.fav);
 		infoButton = (ImageView) findViewById(R.id.info);

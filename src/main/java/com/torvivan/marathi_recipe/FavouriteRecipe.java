@@ -225,8 +225,6 @@ public class FavouriteRecipe extends Activity {
 		Resources resources;
 		ArrayList<String> images;
 		ArrayList<String> names;
-		Integer nullInteger = null;
-		Integer zeroInteger = 0;
 
 		private LayoutInflater inflater = null;
 

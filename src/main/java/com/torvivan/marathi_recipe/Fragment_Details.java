@@ -59,15 +59,13 @@ public class Fragment_Details extends Activity {
     List<String> favItemImages;
 
     /**
-     * Builds a plain-text ACTION_SEND intent carrying the store link; only shareText is returned
-     * and handed to the share provider.
+     * Builds a plain-text ACTION_SEND intent carrying the store link, which is handed to the share
+     * provider.
      */
     private Intent createShareIntent() {
         Intent shareText = new Intent(Intent.ACTION_SEND);
         String data = "Hey check out my app at: https://play.google.com/store/apps/details?id=com.torvivan.marathi_recipe&hl=en";
         shareText.putExtra(Intent.EXTRA_TEXT, data);
-        Intent shareIntent = new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
         shareText.setType("text/plain");
         return shareText;
     }

@@ -10,7 +10,6 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -200,9 +199,8 @@ public class HgViewPager1 extends Activity {
 		Log.e("Pos", String.valueOf(selectedPosition));
         selectedIndex = extras.getInt("index");
         itemValue = extras.getString("itemval");
-        BaseBundle extras1 = this.getIntent().getExtras();
-        lastPosition = extras1.getInt("lstpos");
-		lastValue = extras1.getString("lstval");
+        lastPosition = extras.getInt("lstpos");
+		lastValue = extras.getString("lstval");
 		shareButton = (Button) findViewById(R.id.share);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -252,9 +250,6 @@ public class HgViewPager1 extends Activity {
 		Log.d("Y height", String.valueOf(height));
 
         RecipeDatabase recipeDb = new RecipeDatabase(getApplication());
-        nameList = new ArrayList<String>();
-        descriptionList = new ArrayList<String>();
-
         nameList = (ArrayList<String>) recipeDb.getNamesForIndex(prefIndex);
 
 		descriptionList = (ArrayList<String>) recipeDb.getDescriptionsForIndex(prefIndex);
